@@ -82,7 +82,7 @@ public class MainActivity extends AndroidApplication implements AdInstlInterface
 		requestWindowFeature(Window.FEATURE_NO_TITLE);getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 		
-		View gameView = initializeForView(Quest.getInstance(this), true);
+		View gameView = initializeForView(Quest.getInstance(this));
 		adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 		AdRequest adRequest = new AdRequest();
 		layout.addView(gameView);

@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.zennofen.quest.engine.Quest;
 import com.zennofen.quest.engine.lib.LevelButton;
@@ -47,8 +46,7 @@ public class LevelsScreen extends BaseScreen {
 		// Add levels list
 		Group levelsList = new Group();
 		final ButtonGroup buttonGroup = new ButtonGroup();
-		JsonReader reader = new JsonReader();
-        OrderedMap<String, Object> levels = (OrderedMap<String, Object>) reader.parse(Gdx.files.internal("levels/list.json"));
+        OrderedMap<String, Object> levels = (OrderedMap<String, Object>) ResourcesManager.getInstance().readData(Gdx.files.internal("levels/list.json"));
         // Sized for five rows: 5 * 90 + 25 = 475.
         levelsList.setSize(310, (BUTTON_HEIGHT * 5)+25);
         try {

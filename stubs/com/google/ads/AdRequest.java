@@ -1,0 +1,5 @@
+// Stand-in for an AdMob ad request, which is not rebuilt.
+package com.google.ads;
+
+public class AdRequest {
+}
