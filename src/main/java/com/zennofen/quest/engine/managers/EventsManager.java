@@ -34,8 +34,7 @@ public class EventsManager {
 	}
 
 	public void notify(EventType type) {
-		// A copy, so that a listener may remove itself while it is called.
-		for (EventListener listener : new Array<EventListener>(listeners)) {
+		for (EventListener listener : listeners) {
 			listener.onEvent(type);
 		}
 	}
