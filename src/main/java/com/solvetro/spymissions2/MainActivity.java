@@ -166,13 +166,14 @@ public class MainActivity extends AndroidApplication implements AdInstlInterface
 
 	@Override
 	public void onReceivedAdFailed(String arg0) {
-		
+		// No dismiss follows a failed load, so the next onResume may request again.
+		isInstl = false;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Ensures only one interstitial request is outstanding until the current one is dismissed.
+		// Ensures only one interstitial request is outstanding until the current one is dismissed or fails to load.
 		if(!isInstl){
 			adInstlManager.requestAndshow();
 			isInstl = true;
