@@ -22,12 +22,12 @@ public class GameMenu extends PopUpObject {
     public GameMenu(OrderedMap<String, Object>args) {
         super(args);
 
-        TextButton btnSoundsClose = new TextButton("继续游戏", ResourcesManager.getInstance().getUISkin());
-        btnSoundsClose.setSize(200, 50);
+        TextButton btnContinue = new TextButton("继续游戏", ResourcesManager.getInstance().getUISkin());
+        btnContinue.setSize(200, 50);
         // Centred on x = 400: 400 - 200/2 = 300. y = 50/3*2 + 240 ≈ 273.3, so this button sits
         // above the line y = 240.
-        btnSoundsClose.setPosition(400 - btnSoundsClose.getWidth() / 2, (btnSoundsClose.getHeight() / 3 * 2) + 400 * 0.6f);
-        btnSoundsClose.addListener(new ClickListener() {
+        btnContinue.setPosition(400 - btnContinue.getWidth() / 2, (btnContinue.getHeight() / 3 * 2) + 400 * 0.6f);
+        btnContinue.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y){
                 // Hides through the event bus instead of removing this actor. Whoever listens for
@@ -35,7 +35,7 @@ public class GameMenu extends PopUpObject {
                 EventsManager.getInstance().notify(EventsManager.EventType.POPUP_HIDE);
             }
         });
-        addActor(btnSoundsClose);
+        addActor(btnContinue);
 
         TextButton btnExit = new TextButton("保存 & 退出", ResourcesManager.getInstance().getUISkin());
         btnExit.setSize(200, 50);
