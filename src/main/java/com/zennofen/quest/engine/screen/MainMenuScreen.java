@@ -129,18 +129,18 @@ public class MainMenuScreen extends BaseScreen {
 		// Once "isRated" is stored, back gives a plain exit confirmation instead of the rating
 		// prompt.
 		if (Quest.getInstance().getGamePreferences().getBoolean("isRated", false)) {
-			Dialog newGameDialog = new Dialog("", ResourcesManager.getInstance().getUISkin()) {
+			Dialog exitDialog = new Dialog("", ResourcesManager.getInstance().getUISkin()) {
                 protected void result (Object object) {
                     if (object instanceof Boolean && ((Boolean)object).equals(true)) {
                         Gdx.app.exit();
                     }
                 }
             }.button("      YES      ", true).button("      NO      ", false);
-            newGameDialog.setMovable(false);
-            newGameDialog.text("          Are you sure want to exit?          ");
-            newGameDialog.show(this);
+            exitDialog.setMovable(false);
+            exitDialog.text("          Are you sure want to exit?          ");
+            exitDialog.show(this);
 		} else {
-			Dialog newGameDialog = new Dialog("", ResourcesManager.getInstance().getUISkin()) {
+			Dialog rateDialog = new Dialog("", ResourcesManager.getInstance().getUISkin()) {
                 protected void result (Object object) {
                     if (object instanceof Boolean) {
 						if (((Boolean)object).equals(true)) {
@@ -159,9 +159,9 @@ public class MainMenuScreen extends BaseScreen {
                     }
                 }
             }.button("      评分！      ", true).button("      退出      ", false);
-            newGameDialog.setMovable(false);
-            newGameDialog.text("          想要更多关卡？ 麻烦给我们5星支持吧          ");
-            newGameDialog.show(this);
+            rateDialog.setMovable(false);
+            rateDialog.text("          想要更多关卡？ 麻烦给我们5星支持吧          ");
+            rateDialog.show(this);
 		}
 	}
 
