@@ -114,12 +114,12 @@ public class MainActivity extends AndroidApplication implements AdInstlInterface
 	protected Handler handler = new Handler(){
 		public void handleMessage(Message msg){
 			switch(msg.what){
-			case 1:
+			case SHOW_ADS:
 				// icons is assigned only at the end of onCreate, so messages must not arrive
 				// before that.
 				icons.setVisibility(View.VISIBLE);
 				break;
-			case 0:
+			case HIDE_ADS:
 				icons.setVisibility(View.GONE);
 				break;
 			}
