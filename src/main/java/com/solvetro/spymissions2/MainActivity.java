@@ -160,12 +160,12 @@ public class MainActivity extends AndroidApplication implements AdInstlInterface
 	}
 	
 	@Override
-	public void onReceivedAd(int arg0, View arg1) {
+	public void onReceivedAd(int adType, View view) {
 		
 	}
 
 	@Override
-	public void onReceivedAdFailed(String arg0) {
+	public void onReceivedAdFailed(String reason) {
 		// No dismiss follows a failed load, so the next onResume may request again.
 		isInstl = false;
 	}
